@@ -380,7 +380,7 @@ public class PopupActivity extends Activity {
 			// replaces the background drawable set just above.
 			if (SettingsUtil.isMaterialStyle(appContext)) {
 				String accentColor = SettingsUtil.getPreferences(appContext).getString(
-						"notification_accent", "defaut");
+						"notification_accent", "default");
 
 				boolean setCustomColor = SettingsUtil.getPreferences(appContext)
 						.getBoolean("notification_customcolor", false);

@@ -123,7 +123,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			Preference testBanner = findPreference("notification_testbanner");
 			Preference testAlert = findPreference("notification_testalert");
 			testBanner.setOnPreferenceClickListener(new TestBannerClick(this));
-			testAlert.setOnPreferenceClickListener(new TestAlertClick(this));
+			testAlert.setOnPreferenceClickListener(new TestClick(this));
 
 			if (SettingsUtil.isManaged(context)) {
 				lockPreference(context, reminders);
@@ -139,7 +139,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			// Classic and legacy set different test titles and handlers on the shared
 			// "notification_test" row.
 			test.setTitle(context.getString(StringIds.TEST_TITLE));
-			test.setOnPreferenceClickListener(new TestClickAlt(this));
+			test.setOnPreferenceClickListener(new TestClick(this));
 			appearanceCategory.removePreference(accent);
 			appearanceCategory.removePreference(customColor);
 			appearanceCategory.removePreference(customColorCode);
@@ -151,7 +151,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 					"notification_theme", "nexus");
 
 			theme.setSummary(PackageUtil.getLabel(context, packageNameStored));
-			theme.setOnPreferenceClickListener(new NotificationThemeClickThird(this));
+			theme.setOnPreferenceClickListener(new NotificationThemeClick(this));
 			setPreferenceVisible("lockscreen_timeformat", true);
 			setPreferenceVisible("notification_popupdisplay", true);
 			appearanceCategory.removePreference(notificationPosition);
@@ -162,7 +162,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			if (SettingsUtil.isManaged(context)) {
 				lockPreference(context, reminders);
 			} else {
-				reminders.setOnPreferenceClickListener(new RemindersClickFourth(this));
+				reminders.setOnPreferenceClickListener(new RemindersClickThird(this));
 			}
 		} else if (SettingsUtil.isLegacy(context)) {
 			setPreferenceEnabled("notification_contactpicture", false);
@@ -170,20 +170,20 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			setPreferenceEnabled("notification_wake", true);
 			setPreferenceEnabled("notification_actions", false);
 			test.setTitle(context.getString(StringIds.TEST_ALERT_TITLE));
-			test.setOnPreferenceClickListener(new LegacyTestClick(this));
+			test.setOnPreferenceClickListener(new TestClick(this));
 			appearanceCategory.removePreference(accent);
 			appearanceCategory.removePreference(customColor);
 			appearanceCategory.removePreference(customColorCode);
 			appearanceCategory.removePreference(textColor);
 			behaviorCategory.removePreference(popupBackground);
 			appearanceCategory.removePreference(contactPicturePopup);
-			marketThemes.setOnPreferenceClickListener(new LegacyMarketThemesClick(this));
+			marketThemes.setOnPreferenceClickListener(new MarketThemesClickAlt(this));
 
 			String packageNameStored = SettingsUtil.getPreferences(context).getString(
 					"notification_theme", "nexus");
 
 			theme.setSummary(PackageUtil.getLabel(context, packageNameStored));
-			theme.setOnPreferenceClickListener(new LegacyThemeClick(this));
+			theme.setOnPreferenceClickListener(new NotificationThemeClick(this));
 			behaviorCategory.removePreference(bannersWhenScreenOn);
 			behaviorCategory.removePreference(popupDisplay);
 			setPreferenceVisible("lockscreen_timeformat", true);
@@ -194,7 +194,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			if (SettingsUtil.isManaged(context)) {
 				lockPreference(context, reminders);
 			} else {
-				reminders.setOnPreferenceClickListener(new LegacyRemindersClick(this));
+				reminders.setOnPreferenceClickListener(new RemindersClickThird(this));
 			}
 		} else if (SettingsUtil.isCompact(context)) {
 			setPreferenceEnabled("notification_contactpicture", false);
@@ -234,7 +234,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			if (SettingsUtil.isManaged(context)) {
 				lockPreference(context, reminders);
 			} else {
-				reminders.setOnPreferenceClickListener(new RemindersClickAlt(this));
+				reminders.setOnPreferenceClickListener(new RemindersClickThird(this));
 			}
 		}
 

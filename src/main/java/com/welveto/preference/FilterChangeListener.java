@@ -1,0 +1,22 @@
+package com.welveto.preference;
+
+import android.preference.Preference;
+
+import com.welveto.StringIds;
+import com.welveto.monitoring.AccentSettingsProvider;
+
+public class FilterChangeListener extends SingleAppListener {
+
+	public FilterChangeListener(MonitoringSettingsActivity activity) {
+		super(activity, AccentSettingsProvider.FILTER);
+	}
+
+	/** An empty filter shows the no-filter summary, as onCreate does. */
+	@Override
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		super.onPreferenceChange(preference, newValue);
+		String filter = newValue.toString();
+		preference.setSummary(filter.equals("") ? activity.getString(StringIds.NO_FILTER_SUMMARY) : filter);
+		return true;
+	}
+}

@@ -1,0 +1,25 @@
+package com.welveto.preference;
+
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.preference.Preference;
+
+import com.welveto.StringIds;
+import com.welveto.monitoring.AccentSettingsProvider;
+
+public class RingtoneChangeListener extends SingleAppListener {
+
+	public RingtoneChangeListener(MonitoringSettingsActivity activity) {
+		super(activity, AccentSettingsProvider.RINGTONE);
+	}
+
+	/** The summary is the ringtone's title, as onCreate shows it. */
+	@Override
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		super.onPreferenceChange(preference, newValue);
+		String uri = newValue.toString();
+		preference.setSummary(uri.equals("") ? activity.getString(StringIds.DEFAULT)
+				: RingtoneManager.getRingtone(activity, Uri.parse(uri)).getTitle(activity));
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+package com.welveto.preference;
+
+public class TextColorListener extends CustomColorClick {
+
+	public TextColorListener(NotificationPreferencesActivity activity) {
+		super(activity, "notification_textcolor");
+	}
+}
