@@ -4,8 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 
 /** An item that later notifications of its package merge into. */
 public class GroupedItem extends PopupItem {
@@ -33,9 +31,7 @@ public class GroupedItem extends PopupItem {
 		Action[] actions = new Action[source.length];
 		for (int i = 0; i < source.length; i++) {
 			actions[i] = new Action();
-			Drawable icon = source[i].getIcon() == null ? null : source[i].getIcon().loadDrawable(context);
-			if (icon instanceof BitmapDrawable)
-				actions[i].icon = ((BitmapDrawable) icon).getBitmap();
+			actions[i].icon = bitmapOf(context, source[i].getIcon());
 			actions[i].title = source[i].title;
 			actions[i].intent = source[i].actionIntent;
 		}

@@ -5,6 +5,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -47,17 +50,23 @@ public class PopupItem {
 		String subtitle = subText.isEmpty() ? PackageUtil.getLabel(context, appPackage) : subText;
 		if (packageName.equals("missedcalls"))
 			subtitle = text(body);
+		Bitmap picture = bitmapOf(context, notification.getLargeIcon());
 		if (grouped)
 			return new GroupedItem(packageName, appPackage, title, subtitle, text(body),
-					notification.contentIntent, notification.largeIcon, subText,
+					notification.contentIntent, picture, subText,
 					GroupedItem.actionsOf(context, notification));
 		if (notification.actions != null)
 			for (Notification.Action action : notification.actions)
 				if (action.getRemoteInputs() != null && action.getRemoteInputs().length > 0)
 					return new ReplyItem(packageName, appPackage, title, subtitle, text(body),
-							notification.contentIntent, notification.largeIcon, action);
+							notification.contentIntent, picture, action);
 		return new PopupItem(packageName, appPackage, title, subtitle, text(body),
-				notification.contentIntent, notification.largeIcon);
+				notification.contentIntent, picture);
+	}
+
+	static Bitmap bitmapOf(Context context, Icon icon) {
+		Drawable drawable = icon == null ? null : icon.loadDrawable(context);
+		return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
 	}
 
 	static String text(CharSequence text) {
