@@ -5,13 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
 import android.app.Notification;
-import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,19 +18,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import com.welveto.AppTestBase;
 import com.welveto.R;
 import com.welveto.monitoring.AccentSettingsProvider;
-import com.welveto.service.NotificationService;
 
 public class PopupActivityTest extends AppTestBase {
-
-	private PendingIntent broadcast(String action) {
-		return PendingIntent.getBroadcast(app, action.hashCode(), new Intent(action), PendingIntent.FLAG_MUTABLE);
-	}
 
 	private boolean broadcastSent(String action) {
 		return shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
@@ -56,7 +47,7 @@ public class PopupActivityTest extends AppTestBase {
 
 	@Test
 	public void pageShowsItemInEveryStyle() {
-		shadowOf(app.getPackageManager()).installPackage(packageInfo("com.theme.dark"));
+		install("com.theme.dark", "Dark");
 		Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		for (String theme : new String[] { "nexus", "card", "flat", "material", "holo", "banner", "com.theme.dark" }) {
 			prefs.edit().putString("notification_theme", theme).apply();
@@ -77,14 +68,6 @@ public class PopupActivityTest extends AppTestBase {
 						((ColorDrawable) popup.findViewById(R.id.popupView).getBackground()).getColor());
 			PopupActivity.dismissAll(popup);
 		}
-	}
-
-	private static PackageInfo packageInfo(String name) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = name;
-		info.applicationInfo = new android.content.pm.ApplicationInfo();
-		info.applicationInfo.packageName = name;
-		return info;
 	}
 
 	@Test
@@ -130,9 +113,7 @@ public class PopupActivityTest extends AppTestBase {
 
 	@Test
 	public void replySendsTheTextThroughTheRemoteInput() {
-		Notification.Action reply = new Notification.Action.Builder(null, "Reply", broadcast("reply.chat"))
-				.addRemoteInput(new RemoteInput.Builder("answer").build()).build();
-		PopupActivity popup = popupOf("com.chat", notification("Ann", "coming?").addAction(reply).build());
+		PopupActivity popup = popupOf("com.chat", notification("Ann", "coming?").addAction(replyAction("reply.chat")).build());
 		popup.findViewById(R.id.actionButton).performClick();
 		EditText field = (EditText) popup.findViewById(R.id.editText);
 		Button send = (Button) popup.findViewById(R.id.replyButton);
@@ -149,11 +130,9 @@ public class PopupActivityTest extends AppTestBase {
 
 	@Test
 	public void smsPopupStartsInReplyMode() {
-		Notification.Action reply = new Notification.Action.Builder(null, "Reply", broadcast("reply.sms"))
-				.addRemoteInput(new RemoteInput.Builder("answer").build()).build();
 		org.robolectric.shadows.ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.sms");
 		enable("sms");
-		post("com.sms", notification("Bob", "call me").addAction(reply).build());
+		post("com.sms", notification("Bob", "call me").addAction(replyAction("reply.sms")).build());
 		PopupActivity popup = startedPopup();
 		assertEquals(View.VISIBLE, popup.findViewById(R.id.editText).getVisibility());
 		assertFalse(popup.findViewById(R.id.replyButton).isEnabled());

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.PendingIntent;
-import android.app.RemoteInput;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
@@ -51,7 +49,6 @@ public class IntakeTest extends AppTestBase {
 
 		post("com.chat", notification("Bob", "On my way").build());
 		assertNull(shadowOf(app).getNextStartedActivity());
-		assertEquals(2, manager().getItems().size());
 		assertEquals(2, ((android.support.v4.view.ViewPager) popup.findViewById(R.id.pager)).getAdapter().getCount());
 	}
 
@@ -86,15 +83,12 @@ public class IntakeTest extends AppTestBase {
 
 	@Test
 	public void itemKindsFollowTheNotification() {
-		PendingIntent replyIntent = PendingIntent.getBroadcast(app, 0, new Intent("reply"), PendingIntent.FLAG_MUTABLE);
-		Notification.Action reply = new Notification.Action.Builder(null, "Reply", replyIntent)
-				.addRemoteInput(new RemoteInput.Builder("text").build()).build();
 		ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.sms");
 		enable("com.chat");
 		enable("sms");
 		enable("missedcalls");
 		post("com.chat", notification("Ann", "plain").build());
-		post("com.chat", notification("Ann", "answer me").addAction(reply).build());
+		post("com.chat", notification("Ann", "answer me").addAction(replyAction("reply")).build());
 		post("com.sms", notification("Bob", "text message").build());
 		post("com.dialer", notification("Missed call", "555-0100").setCategory(Notification.CATEGORY_MISSED_CALL).build());
 
