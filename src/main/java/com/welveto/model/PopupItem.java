@@ -41,7 +41,7 @@ public class PopupItem {
 	 */
 	public static PopupItem fromNotification(Context context, String packageName, String appPackage,
 			Notification notification, boolean grouped) {
-		Bundle extras = notification.extras;
+		Bundle extras = notification.extras == null ? Bundle.EMPTY : notification.extras;
 		String title = text(extras.getCharSequence(Notification.EXTRA_TITLE));
 		CharSequence body = extras.getCharSequence(Notification.EXTRA_TEXT);
 		if (body == null)

@@ -91,6 +91,7 @@ public class IntakeTest extends AppTestBase {
 		post("com.chat", notification("Ann", "answer me").addAction(replyAction("reply")).build());
 		post("com.sms", notification("Bob", "text message").build());
 		post("com.dialer", notification("Missed call", "555-0100").setCategory(Notification.CATEGORY_MISSED_CALL).build());
+		post("com.chat", new Notification.Builder(app, "old").setTicker("Ann: ticker only").build());
 
 		assertFalse(pending(0).isReply());
 		assertTrue(pending(1).isReply());
@@ -98,6 +99,7 @@ public class IntakeTest extends AppTestBase {
 		assertEquals("missedcalls", pending(3).getPackageName());
 		assertTrue(pending(3).isCall());
 		assertEquals("555-0100", pending(3).getSubtitle());
+		assertEquals("Ann: ticker only", pending(4).getBody());
 	}
 
 	@Test
