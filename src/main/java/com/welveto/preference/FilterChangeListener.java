@@ -13,10 +13,7 @@ public class FilterChangeListener extends SingleAppListener {
 
 	/** An empty filter shows the no-filter summary, as onCreate does. */
 	@Override
-	public boolean onPreferenceChange(Preference preference, Object newValue) {
-		super.onPreferenceChange(preference, newValue);
-		String filter = newValue.toString();
-		preference.setSummary(filter.equals("") ? activity.getString(StringIds.NO_FILTER_SUMMARY) : filter);
-		return true;
+	CharSequence summary(Preference preference, String filter) {
+		return filter.equals("") ? activity.getString(StringIds.NO_FILTER_SUMMARY) : filter;
 	}
 }

@@ -15,11 +15,8 @@ public class RingtoneChangeListener extends SingleAppListener {
 
 	/** The summary is the ringtone's title, as onCreate shows it. */
 	@Override
-	public boolean onPreferenceChange(Preference preference, Object newValue) {
-		super.onPreferenceChange(preference, newValue);
-		String uri = newValue.toString();
-		preference.setSummary(uri.equals("") ? activity.getString(StringIds.DEFAULT)
-				: RingtoneManager.getRingtone(activity, Uri.parse(uri)).getTitle(activity));
-		return true;
+	CharSequence summary(Preference preference, String uri) {
+		return uri.equals("") ? activity.getString(StringIds.DEFAULT)
+				: RingtoneManager.getRingtone(activity, Uri.parse(uri)).getTitle(activity);
 	}
 }

@@ -21,10 +21,15 @@ class SingleAppListener implements Preference.OnPreferenceChangeListener {
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		store(newValue);
-		if (preference instanceof ListPreference)
-			preference.setSummary(activity.getEntryLabel((ListPreference) preference, newValue.toString()));
+		preference.setSummary(summary(preference, newValue.toString()));
 		activity.updatePreferenceStates();
 		return true;
+	}
+
+	/** A list shows the new value's entry; other rows keep their summary. */
+	CharSequence summary(Preference preference, String value) {
+		return preference instanceof ListPreference ? activity.getEntryLabel((ListPreference) preference, value)
+				: preference.getSummary();
 	}
 
 	void store(Object value) {
