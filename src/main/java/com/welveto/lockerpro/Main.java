@@ -48,7 +48,7 @@ public boolean onOptionsItemSelected(MenuItem item)
 				Intent intent = new Intent(this.getApplicationContext(), LockerProPreferences.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP|Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 // Starting from the application context requires FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.getApplicationContext().startActivity(intent);
 			}
     }

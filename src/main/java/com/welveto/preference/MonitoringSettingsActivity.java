@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -143,7 +144,9 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
 			// localized "default" text instead of a ringtone title.
 			if (!data.getRingtoneUri().equals("")) {
 				Uri ringtoneUri = Uri.parse(data.getRingtoneUri());
-				narrative = RingtoneManager.getRingtone(this.context, ringtoneUri).getTitle(this.context);
+				Ringtone ringtone = RingtoneManager.getRingtone(this.context, ringtoneUri);
+				// A sound that no longer exists or can't be opened has no ringtone and no title.
+				narrative = ringtone == null ? null : ringtone.getTitle(this.context);
 			} else {
 				narrative = this.context.getString(StringIds.DEFAULT);
 			}
@@ -384,7 +387,7 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
 				customColor.setOnPreferenceChangeListener(new CustomColorListener(this));
 			}
 
-			if (customColor.isChecked() && SettingsUtil.isManaged(this.context)) {
+			if (customColor.isChecked() && !SettingsUtil.isManaged(this.context)) {
 				customColor.setEnabled(true);
 				textColor.setEnabled(true);
 			}

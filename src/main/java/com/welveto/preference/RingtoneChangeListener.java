@@ -1,5 +1,6 @@
 package com.welveto.preference;
 
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.preference.Preference;
@@ -16,7 +17,9 @@ public class RingtoneChangeListener extends SingleAppListener {
 	/** The summary is the ringtone's title, as onCreate shows it. */
 	@Override
 	CharSequence summary(Preference preference, String uri) {
-		return uri.equals("") ? activity.getString(StringIds.DEFAULT)
-				: RingtoneManager.getRingtone(activity, Uri.parse(uri)).getTitle(activity);
+		if (uri.equals(""))
+			return activity.getString(StringIds.DEFAULT);
+		Ringtone ringtone = RingtoneManager.getRingtone(activity, Uri.parse(uri));
+		return ringtone == null ? null : ringtone.getTitle(activity);
 	}
 }

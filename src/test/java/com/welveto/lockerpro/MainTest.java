@@ -82,6 +82,7 @@ public class MainTest extends AppTestBase {
 		assertEquals("com.alpha", intent.getStringExtra("packageName"));
 
 		main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_settings));
+		assertTrue((shadowOf(app).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS) != 0);
 		assertEquals(LockerProPreferences.class, started());
 	}
 }

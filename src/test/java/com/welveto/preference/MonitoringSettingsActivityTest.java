@@ -60,6 +60,7 @@ public class MonitoringSettingsActivityTest extends AppTestBase {
 		change(screen, "singleapp_reminder", true);
 		change(screen, "singleapp_timeout", "30");
 		change(screen, "singleapp_notification_display", "banner");
+		change(screen, "singleapp_sound_ringtone", "content://media/internal/audio/media/9");
 		shadowOf(click(screen.findPreference("singleapp_notification_theme"))).clickOnItem(2);
 		assertEquals("card", summary(screen, "singleapp_notification_theme"));
 
@@ -76,6 +77,7 @@ public class MonitoringSettingsActivityTest extends AppTestBase {
 		assertEquals("Hide the text", summary(screen, "singleapp_privacy"));
 		assertEquals("30 seconds", summary(screen, "singleapp_timeout"));
 		assertEquals("Banner", summary(screen, "singleapp_notification_display"));
+		assertNull(summary(screen, "singleapp_sound_ringtone"));
 	}
 
 	@Test
