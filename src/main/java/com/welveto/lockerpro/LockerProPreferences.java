@@ -39,7 +39,7 @@ public class LockerProPreferences extends SettingsPreferencesActivity
 		advSettingsPref.setIcon(context.getResources().getDrawable(R.drawable.ic_sysbar_quicksettings));
 		
 		
-		final Preference tutorialPref = (Preference) findPreference("settings_tutorial");
+		final Preference tutorialPref = findPreference("settings_tutorial");
 		// Every listener gets this activity as its host.
 		tutorialPref.setOnPreferenceClickListener(new TutorialClickListener(this));
 		
@@ -55,7 +55,7 @@ public class LockerProPreferences extends SettingsPreferencesActivity
 		advSettingsPref.setOnPreferenceClickListener(new AdvancedClickListener(
 				this));
 		
-		final Preference backupPreference = (Preference) findPreference("settings_backup");
+		final Preference backupPreference = findPreference("settings_backup");
 		backupPreference.setOnPreferenceClickListener(new BackupClickListener(this));
 		
 	}

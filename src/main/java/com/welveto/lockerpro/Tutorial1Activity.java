@@ -38,11 +38,9 @@ public class Tutorial1Activity extends Activity
 		pager.setAdapter(adapter);
 		
 		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.banner_indicator);
-		// This is the same view as pager.
-		ViewPager viewPager = (ViewPager) findViewById(R.id.banner_pager);
 		// CirclePageIndicator needs the pager to already have its adapter, so this binding follows
 		// setAdapter.
-		indicator.setViewPager(viewPager);
+		indicator.setViewPager(pager);
 		
 	}
 	

@@ -39,9 +39,8 @@ public class Tutorial2Activity extends Activity
 		pager.setAdapter(adapter);
 		
 		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.banner_indicator);
-		ViewPager viewPager = (ViewPager) findViewById(R.id.banner_pager);
 		// Bound after setAdapter, since the indicator needs an adapter present.
-		indicator.setViewPager(viewPager);
+		indicator.setViewPager(pager);
 	    // Unlike Tutorial1Activity, this forces the indicator visible.
 	    indicator.setVisibility(View.VISIBLE);
 		

@@ -16,8 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -135,11 +133,11 @@ public class PopupActivity extends Activity {
 				|| SettingsUtil.isHoloStyle(appContext))
 			popupContactPicture = true;
 
-		View popupWindow = (View) view.findViewById(R.id.mainPopup);
-		View popupView = (View) view.findViewById(R.id.popupView);
-		View popupMain = (View) view.findViewById(R.id.popupMain);
-		View popupHeader = (View) view.findViewById(R.id.popupHeader);
-		View popupFooter = (View) view.findViewById(R.id.popupFooter);
+		View popupWindow = view.findViewById(R.id.mainPopup);
+		View popupView = view.findViewById(R.id.popupView);
+		View popupMain = view.findViewById(R.id.popupMain);
+		View popupHeader = view.findViewById(R.id.popupHeader);
+		View popupFooter = view.findViewById(R.id.popupFooter);
 		ImageView contactIcon = (ImageView) view
 				.findViewById(R.id.contactIcon);
 		TextView contactName = (TextView) view
@@ -157,12 +155,11 @@ public class PopupActivity extends Activity {
 		ImageView phoneIcon = null;
 		if (!SettingsUtil.isBannerStyle(appContext))
 			phoneIcon = (ImageView) view.findViewById(R.id.phoneBadge);
-		view.findViewById(R.id.buttons);
 		View primaryColorBar = null;
 		View accentColorBar = null;
 		if (!SettingsUtil.isBannerStyle(appContext)) {
-			primaryColorBar = (View) view.findViewById(R.id.primaryColorBar);
-			accentColorBar = (View) view.findViewById(R.id.accentColorBar);
+			primaryColorBar = view.findViewById(R.id.primaryColorBar);
+			accentColorBar = view.findViewById(R.id.accentColorBar);
 		}
 		int textColor = -1;
 		int buttonTextColor = -1;
@@ -528,11 +525,8 @@ public class PopupActivity extends Activity {
 
 		// Icons
 		try {
-			boolean showContact = false;
-			if (showContactPicture)
-				showContact = true;
 			Drawable contactImage = AvatarLoader.getContactImage(appContext, p,
-					showContact);
+					showContactPicture);
 			BitmapDrawable bd = AvatarLoader.getBadgeIcon(appContext, p);
 			if (SettingsUtil.isBannerStyle(appContext)) {
 				int pos = appContext.getResources().getIdentifier(appContext.getPackageName() + ":drawable/banner_icon_background_" + theme, null,
@@ -650,23 +644,17 @@ public class PopupActivity extends Activity {
 		contactName.setTextSize(20);
 		smsBody.setTextSize(16);
 
-		final View swipeTarget = view.findViewById(R.id.popupView);
-		final View sp = view.findViewById(R.id.spacer);
-		final View closeBtn = view.findViewById(R.id.closeButton);
-		final Button send = (Button) view.findViewById(R.id.replyButton);
-		Animation fadeInAnimation = AnimationUtils.loadAnimation(appContext,
-				R.anim.fade_in);
-		fadeInAnimation.setDuration(200);
+		final View spacer = view.findViewById(R.id.spacer);
 
 		CloseClickListener closeClick = new CloseClickListener(this,
-				sp, view, p, swipeTarget);
-		View.OnClickListener snoozeClick = new ReplyButtonListener(this, view,
+				spacer, view, p, popupView);
+		View.OnClickListener viewClick = new ReplyButtonListener(this, view,
 				p);
-		send.setOnClickListener(snoozeClick);
-		closeBtn.setOnClickListener(closeClick);
-		closeBtn.setOnLongClickListener(new CloseLongClickListener(this));
+		replyButton.setOnClickListener(viewClick);
+		closeButton.setOnClickListener(closeClick);
+		closeButton.setOnLongClickListener(new CloseLongClickListener(this));
 
-		// This must run after the send listener is attached above, since setupReply replaces it
+		// This must run after the view listener is attached above, since setupReply replaces it
 		// with the send-reply listener. It applies only to ReplyItem pages in an activity opened
 		// with the "reply" extra.
 		if (p.isReply() && replyMode)
@@ -712,18 +700,16 @@ public class PopupActivity extends Activity {
 			}
 		}
 
-		TextView contactNameText = (TextView) view.findViewById(R.id.contactName);
 		TextView contactNumberText = (TextView) view
 				.findViewById(R.id.contactNumber);
 		TextView contactChronoText = (TextView) view
 				.findViewById(R.id.contactNumberChrono);
-		EmojiTextView bodyText = (EmojiTextView) view.findViewById(R.id.smsBody);
 		ImageView phoneIcon2 = (ImageView) view.findViewById(R.id.phoneBadge);
 		LinearLayout buttons = (LinearLayout) view.findViewById(R.id.buttons);
-		LinearLayout lock = (LinearLayout) view.findViewById(R.id.lockActions);
+		LinearLayout lockActions = (LinearLayout) view.findViewById(R.id.lockActions);
 		if (LockScreenUtil.isLocked(appContext)) {
 			buttons.setVisibility(View.GONE);
-			lock.setVisibility(View.GONE);
+			lockActions.setVisibility(View.GONE);
 		}
 		TextView count = (TextView) view.findViewById(R.id.countText);
 
@@ -749,7 +735,7 @@ public class PopupActivity extends Activity {
 		if (p != null) {
 			String name = p.getTitle();
 
-			contactNameText.setText(name);
+			contactName.setText(name);
 
 			if (p.isGrouped()
 					&& !TextUtils.isEmpty(((GroupedItem) p).getSubText())
@@ -758,12 +744,8 @@ public class PopupActivity extends Activity {
 				contactChronoText.setText(((GroupedItem) p).getSubText());
 			}
 			NotificationService.getInstance().getPopupManager().getDisplayedItems();
-			if (!SettingsUtil.isLiteMode(appContext)) {
-				boolean dismissing = pendingDismiss;
-				int messageSize = getPendingItems().size();
-			}
 
-			bodyText.setEmojiText(p.getBody());
+			smsBody.setEmojiText(p.getBody());
 
 			// The count badge appears only for more than one notification.
 			if (p.getCount() > 1) {
@@ -808,8 +790,6 @@ public class PopupActivity extends Activity {
 		}
 		// This runs after the earlier hide, so lockActions ends up visible whenever the device is
 		// locked. Swipe-to-dismiss is off in that case.
-		LinearLayout lockActions = (LinearLayout) view
-				.findViewById(R.id.lockActions);
 		boolean swipeToDismiss;
 		if (LockScreenUtil
 				.isLocked(appContext)) {
@@ -831,7 +811,6 @@ public class PopupActivity extends Activity {
 
 		new FocusThread(this, reply).start();
 
-		view.findViewById(R.id.closeButton);
 		final Button send = (Button) view.findViewById(R.id.replyButton);
 
 		send.setEnabled(false);

@@ -66,7 +66,7 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
 
 		soundNotification = (ListPreference) findPreference("singleapp_sound_notification");
 		soundRingtone = (RingtonePreference) findPreference("singleapp_sound_ringtone");
-		soundRingtoneReset = (Preference) findPreference("singleapp_sound_ringtonereset");
+		soundRingtoneReset = findPreference("singleapp_sound_ringtonereset");
 		vibrationNotification = (ListPreference) findPreference("singleapp_vibration_notification");
 		vibrationPattern = (ListPreference) findPreference("singleapp_vibration_pattern");
 		groupNotifications = (CheckBoxPreference) findPreference("singleapp_group_notifications");
