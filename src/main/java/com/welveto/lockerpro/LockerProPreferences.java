@@ -69,11 +69,11 @@ public class LockerProPreferences extends SettingsPreferencesActivity
 			getMenuInflater().inflate(R.menu.switcher, menu);
 			// Assumes the first item of R.menu.switcher carries a Switch as its action view.
 			final Switch enableSwitch = (Switch) menu.getItem(0).getActionView();
-			final SharedPreferences hidePrefs = SettingsUtil
+			final SharedPreferences prefs = SettingsUtil
 					.getPrefs(context);
 
 			// An absent key counts as enabled.
-			if (hidePrefs.getBoolean("settings_lockscreen_enable", true)) 
+			if (prefs.getBoolean("settings_lockscreen_enable", true)) 
 			{
 				enableSwitch.setChecked(true);
 			}

@@ -151,7 +151,7 @@ public class PopupActivity extends Activity {
 		Button replyButton = (Button) view.findViewById(R.id.replyButton);
 		Button closeButton = (Button) view.findViewById(R.id.closeButton);
 		ImageView appIcon = (ImageView) view.findViewById(R.id.appIcon);
-		ImageView cappIcon = (ImageView) view.findViewById(R.id.conIcon);
+		ImageView contactPictureIcon = (ImageView) view.findViewById(R.id.conIcon);
 		ImageView phoneIcon = null;
 		if (!SettingsUtil.isBannerStyle(appContext))
 			phoneIcon = (ImageView) view.findViewById(R.id.phoneBadge);
@@ -422,26 +422,26 @@ public class PopupActivity extends Activity {
 				editText.setBackgroundResource(R.drawable.popup_edittext);
 			}
 
-			int restarterBackground = appContext.getResources().getIdentifier(
+			int themedBackground = appContext.getResources().getIdentifier(
 					packageName + ":drawable/popup_main_" + theme, null, null);
-			if (restarterBackground != 0)
-				popupMain.setBackgroundResource(restarterBackground);
+			if (themedBackground != 0)
+				popupMain.setBackgroundResource(themedBackground);
 			else
 				popupMain.setBackgroundResource(R.drawable.popup_window);
 
-			restarterBackground = appContext.getResources().getIdentifier(
+			themedBackground = appContext.getResources().getIdentifier(
 					packageName + ":drawable/popup_header_" + theme, null,
 					null);
-			if (restarterBackground != 0)
-				popupHeader.setBackgroundResource(restarterBackground);
+			if (themedBackground != 0)
+				popupHeader.setBackgroundResource(themedBackground);
 			else
 				popupHeader.setBackgroundResource(R.drawable.popup_window);
 
-			restarterBackground = appContext.getResources().getIdentifier(
+			themedBackground = appContext.getResources().getIdentifier(
 					packageName + ":drawable/popup_footer_" + theme, null,
 					null);
-			if (restarterBackground != 0)
-				popupFooter.setBackgroundResource(restarterBackground);
+			if (themedBackground != 0)
+				popupFooter.setBackgroundResource(themedBackground);
 			else
 				popupFooter.setBackgroundResource(R.drawable.popup_window);
 
@@ -527,12 +527,12 @@ public class PopupActivity extends Activity {
 		try {
 			Drawable contactImage = AvatarLoader.getContactImage(appContext, p,
 					showContactPicture);
-			BitmapDrawable bd = AvatarLoader.getBadgeIcon(appContext, p);
+			BitmapDrawable badgeIcon = AvatarLoader.getBadgeIcon(appContext, p);
 			if (SettingsUtil.isBannerStyle(appContext)) {
-				int pos = appContext.getResources().getIdentifier(appContext.getPackageName() + ":drawable/banner_icon_background_" + theme, null,
+				int bannerIconBackground = appContext.getResources().getIdentifier(appContext.getPackageName() + ":drawable/banner_icon_background_" + theme, null,
 						null);
 				if (popupContactPicture) {
-						contactIcon.setImageResource(pos);	
+						contactIcon.setImageResource(bannerIconBackground);	
 						
 						if (SettingsUtil.supportsRotation())
 							contactIcon.setRotation(-5);
@@ -542,14 +542,14 @@ public class PopupActivity extends Activity {
 				// hides all icons in banner style, or shows the image as the app icon in the other
 				// styles.
 				if (contactImage.getLevel() == 1) {
-					cappIcon.setImageDrawable(contactImage);
+					contactPictureIcon.setImageDrawable(contactImage);
 
 					if (SettingsUtil.supportsRotation())
-						cappIcon.setRotation(-5);
+						contactPictureIcon.setRotation(-5);
 				} else {
 					contactIcon.setVisibility(View.GONE);
 					appIcon.setVisibility(View.GONE);
-					cappIcon.setVisibility(View.GONE);
+					contactPictureIcon.setVisibility(View.GONE);
 				}
 			} else if (SettingsUtil.isCardStyle(appContext)
 					|| SettingsUtil.isFlatStyle(appContext)
@@ -561,7 +561,7 @@ public class PopupActivity extends Activity {
 
 				boolean showContactImage = false;
 				if (contactImage.getLevel() == 1) {
-					cappIcon.setImageDrawable(contactImage);
+					contactPictureIcon.setImageDrawable(contactImage);
 					showContactImage = true;
 
 					// Floating portrait style: 2 dp padding, 10 dp margins and a 60 dp square. At
@@ -571,10 +571,10 @@ public class PopupActivity extends Activity {
 						int paddingInPx = (int) TypedValue.applyDimension(
 								TypedValue.COMPLEX_UNIT_DIP, paddingInDp,
 								getResources().getDisplayMetrics());
-						cappIcon.setPadding(paddingInPx, paddingInPx,
+						contactPictureIcon.setPadding(paddingInPx, paddingInPx,
 								paddingInPx, paddingInPx);
 
-						RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) cappIcon
+						RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) contactPictureIcon
 								.getLayoutParams();
 						int leftMarginInDp = 10;
 						int leftMarginInPx = (int) TypedValue
@@ -596,17 +596,17 @@ public class PopupActivity extends Activity {
 								getResources().getDisplayMetrics());
 						iconParams.width = widthInPx;
 
-						cappIcon.setLayoutParams(iconParams);
+						contactPictureIcon.setLayoutParams(iconParams);
 
-						cappIcon.setBackgroundResource(R.drawable.contact_background_popup);
+						contactPictureIcon.setBackgroundResource(R.drawable.contact_background_popup);
 					}
 				} else {
 					appIcon.setImageDrawable(contactImage);
 				}
 
 				// The badge is shown only next to a contact picture, never next to the app icon.
-				if (bd != null && showContactImage)
-					phoneIcon.setImageDrawable(bd);
+				if (badgeIcon != null && showContactImage)
+					phoneIcon.setImageDrawable(badgeIcon);
 				else
 					phoneIcon.setVisibility(View.GONE);
 			}
@@ -670,20 +670,20 @@ public class PopupActivity extends Activity {
 						.findViewById(R.id.actionButton2);
 
 				if (p.isGrouped()) {
-					GroupedItem m = (GroupedItem) p;
-					if (m.getActions() != null && m.getActions().length > 0) {
+					GroupedItem grouped = (GroupedItem) p;
+					if (grouped.getActions() != null && grouped.getActions().length > 0) {
 						actionButton.setOnClickListener(new ContactClickListener(this,
-								m, p));
+								grouped, p));
 						actionButton
 								.setOnLongClickListener(new ContactLongClickListener(
-										this, m));
-						if (m.getActions().length > 1) {
+										this, grouped));
+						if (grouped.getActions().length > 1) {
 							actionButton2
-									.setOnClickListener(new SecondContactClickListener(this, m,
+									.setOnClickListener(new SecondContactClickListener(this, grouped,
 											p));
 							actionButton2
 									.setOnLongClickListener(new SecondContactLongClickListener(
-											this, m));
+											this, grouped));
 						}
 					}
 				} else if (p.isReply()) {
@@ -713,9 +713,9 @@ public class PopupActivity extends Activity {
 		}
 		TextView count = (TextView) view.findViewById(R.id.countText);
 
-		final String number2 = p.getSubtitle();
+		final String subtitle = p.getSubtitle();
 
-		contactNumberText.setText(number2);
+		contactNumberText.setText(subtitle);
 
 		String body = p.getBody();
 
@@ -765,14 +765,14 @@ public class PopupActivity extends Activity {
 				// Grouped action icons need showActions itself; lite mode alone shows reply or
 				// call icons but not grouped ones.
 				if (p.isGrouped() && showActions) {
-					GroupedItem mi = (GroupedItem) p;
-					if (mi.getActions() != null && mi.getActions().length > 0) {
+					GroupedItem grouped = (GroupedItem) p;
+					if (grouped.getActions() != null && grouped.getActions().length > 0) {
 						phoneIcon2.setVisibility(View.GONE);
 						actionButton.setVisibility(View.VISIBLE);
-						actionButton.setImageBitmap(mi.getActions()[0].icon);
-						if (mi.getActions().length > 1) {
+						actionButton.setImageBitmap(grouped.getActions()[0].icon);
+						if (grouped.getActions().length > 1) {
 							actionButton2.setVisibility(View.VISIBLE);
-							actionButton2.setImageBitmap(mi.getActions()[1].icon);
+							actionButton2.setImageBitmap(grouped.getActions()[1].icon);
 						}
 					} else
 						actionsLayout.setVisibility(View.GONE);
@@ -829,14 +829,14 @@ public class PopupActivity extends Activity {
 	public final void refreshPager() {
 		pagerAdapter.notifyDataSetChanged();
 
-		CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		mIndicator.notifyDataSetChanged();
+		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+		indicator.notifyDataSetChanged();
 		if (NotificationService.getInstance().getPopupManager().getItems().size() == 1)
-			mIndicator.setVisibility(View.GONE);
+			indicator.setVisibility(View.GONE);
 		else
-			mIndicator.setVisibility(View.VISIBLE);
+			indicator.setVisibility(View.VISIBLE);
 
-		mIndicator.c(getPendingItems().size());
+		indicator.c(getPendingItems().size());
 	}
 
 	/**
@@ -862,19 +862,19 @@ public class PopupActivity extends Activity {
 
 		// From here on the static helpers reach this activity.
 		PopupActivity.instance = this;
-		String popupwhen = SettingsUtil
+		String popupDisplay = SettingsUtil
 				.getPreferences(appContext).getString("notification_popupdisplay",
 						"abovelockscreen");
-		String popupbackground = SettingsUtil
+		String popupBackground = SettingsUtil
 				.getPreferences(appContext).getString("notification_popupbackground",
 						"wallpaper");
 		Window window = getWindow();
 		if (LockScreenUtil
 				.isLocked(appContext)) {
-			if (popupwhen.equals("abovelockscreen")) {
-				if (popupbackground.equals("black"))
+			if (popupDisplay.equals("abovelockscreen")) {
+				if (popupBackground.equals("black"))
 					window.setBackgroundDrawableResource(R.color.background);
-				else if (popupbackground.equals("wallpaper"))
+				else if (popupBackground.equals("wallpaper"))
 					this.setTheme(android.R.style.Theme_Wallpaper_NoTitleBar);
 			}
 		}
@@ -890,15 +890,15 @@ public class PopupActivity extends Activity {
 
 		viewPager.setAnimationCacheEnabled(false);
 
-		CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		mIndicator.setViewPager(viewPager);
+		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+		indicator.setViewPager(viewPager);
 		if (NotificationService.getInstance().getPopupManager().getItems().size() == 1)
-			mIndicator.setVisibility(View.GONE);
+			indicator.setVisibility(View.GONE);
 		else
-			mIndicator.setVisibility(View.VISIBLE);
+			indicator.setVisibility(View.VISIBLE);
 
 		// Unless display is "none", the popup is shown above the lock screen as a keyguard window.
-		if (!popupwhen.equals("none")) {
+		if (!popupDisplay.equals("none")) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 			getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		}

@@ -139,19 +139,19 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
 		if (SettingsUtil.isManaged(this.context)) {
 			lockPreference(this.context, soundRingtone);
 		} else {
-			String narrative;
+			String ringtoneSummary;
 			// An empty stored URI means the system default sound, so the summary shows the
 			// localized "default" text instead of a ringtone title.
 			if (!data.getRingtoneUri().equals("")) {
 				Uri ringtoneUri = Uri.parse(data.getRingtoneUri());
 				Ringtone ringtone = RingtoneManager.getRingtone(this.context, ringtoneUri);
 				// A sound that no longer exists or can't be opened has no ringtone and no title.
-				narrative = ringtone == null ? null : ringtone.getTitle(this.context);
+				ringtoneSummary = ringtone == null ? null : ringtone.getTitle(this.context);
 			} else {
-				narrative = this.context.getString(StringIds.DEFAULT);
+				ringtoneSummary = this.context.getString(StringIds.DEFAULT);
 			}
 
-			soundRingtone.setSummary(narrative);
+			soundRingtone.setSummary(ringtoneSummary);
 			soundRingtone.setOnPreferenceChangeListener(new RingtoneChangeListener(this));
 		}
 
@@ -426,19 +426,19 @@ public class MonitoringSettingsActivity extends AbstractPreferenceActivity {
 
 			// The first item of the MONITORING menu is expected to have a Switch as its action
 			// view.
-			Switch mySwitch = (Switch) menu.getItem(0).getActionView();
+			Switch enableSwitch = (Switch) menu.getItem(0).getActionView();
 
 			// Get data handler
 
 			AccentSettings data = AccentSettingsProvider.forPackage(packageName, preferences);
 
 			if (data.isEnabled()) {
-				mySwitch.setChecked(true);
+				enableSwitch.setChecked(true);
 			} else {
-				mySwitch.setChecked(false);
+				enableSwitch.setChecked(false);
 			}
 
-			mySwitch.setOnCheckedChangeListener(new AccessibilityToggleListener(this, data));
+			enableSwitch.setOnCheckedChangeListener(new AccessibilityToggleListener(this, data));
 
 		}
 

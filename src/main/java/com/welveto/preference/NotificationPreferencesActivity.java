@@ -128,7 +128,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			if (SettingsUtil.isManaged(context)) {
 				lockPreference(context, reminders);
 			} else {
-				reminders.setOnPreferenceClickListener(new RemindersClickThird(this));
+				reminders.setOnPreferenceClickListener(new RemindersClick(this));
 			}
 		} else if (SettingsUtil.isClassic(context)) {
 			setPreferenceEnabled("notification_contactpicture", false);
@@ -145,7 +145,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			appearanceCategory.removePreference(customColorCode);
 			appearanceCategory.removePreference(textColor);
 			appearanceCategory.removePreference(contactPicturePopup);
-			marketThemes.setOnPreferenceClickListener(new MarketThemesClickAlt(this));
+			marketThemes.setOnPreferenceClickListener(new MarketThemesClick(this));
 
 			String packageNameStored = SettingsUtil.getPreferences(context).getString(
 					"notification_theme", "nexus");
@@ -162,7 +162,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			if (SettingsUtil.isManaged(context)) {
 				lockPreference(context, reminders);
 			} else {
-				reminders.setOnPreferenceClickListener(new RemindersClickThird(this));
+				reminders.setOnPreferenceClickListener(new RemindersClick(this));
 			}
 		} else if (SettingsUtil.isLegacy(context)) {
 			setPreferenceEnabled("notification_contactpicture", false);
@@ -177,7 +177,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			appearanceCategory.removePreference(textColor);
 			behaviorCategory.removePreference(popupBackground);
 			appearanceCategory.removePreference(contactPicturePopup);
-			marketThemes.setOnPreferenceClickListener(new MarketThemesClickAlt(this));
+			marketThemes.setOnPreferenceClickListener(new MarketThemesClick(this));
 
 			String packageNameStored = SettingsUtil.getPreferences(context).getString(
 					"notification_theme", "nexus");
@@ -194,7 +194,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			if (SettingsUtil.isManaged(context)) {
 				lockPreference(context, reminders);
 			} else {
-				reminders.setOnPreferenceClickListener(new RemindersClickThird(this));
+				reminders.setOnPreferenceClickListener(new RemindersClick(this));
 			}
 		} else if (SettingsUtil.isCompact(context)) {
 			setPreferenceEnabled("notification_contactpicture", false);
@@ -234,7 +234,7 @@ public class NotificationPreferencesActivity extends AbstractPreferenceActivity 
 			if (SettingsUtil.isManaged(context)) {
 				lockPreference(context, reminders);
 			} else {
-				reminders.setOnPreferenceClickListener(new RemindersClickThird(this));
+				reminders.setOnPreferenceClickListener(new RemindersClick(this));
 			}
 		}
 

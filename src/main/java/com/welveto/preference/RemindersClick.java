@@ -8,10 +8,10 @@ import java.util.Arrays;
 import com.welveto.R;
 
 /** Chooses the reminder interval in minutes, "0" for off. */
-public class RemindersClickThird implements Preference.OnPreferenceClickListener {
+public class RemindersClick implements Preference.OnPreferenceClickListener {
 	private final AbstractPreferenceActivity activity;
 
-	public RemindersClickThird(AbstractPreferenceActivity activity) {
+	public RemindersClick(AbstractPreferenceActivity activity) {
 		this.activity = activity;
 	}
 

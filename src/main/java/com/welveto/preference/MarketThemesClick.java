@@ -9,10 +9,10 @@ import android.widget.Toast;
 import com.welveto.R;
 
 /** The store's search for themes. */
-public class MarketThemesClickAlt implements Preference.OnPreferenceClickListener {
+public class MarketThemesClick implements Preference.OnPreferenceClickListener {
 	private final Activity activity;
 
-	public MarketThemesClickAlt(Activity activity) {
+	public MarketThemesClick(Activity activity) {
 		this.activity = activity;
 	}
 
